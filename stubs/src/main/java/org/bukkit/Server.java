@@ -74,11 +74,10 @@ public class Server {
     }
 
     /** Loads the plugin jar or classes folder and enables it. */
-    public JavaPlugin load(File file) throws IOException, ReflectiveOperationException {
+    public void load(File file) throws IOException, ReflectiveOperationException {
         JavaPlugin plugin = new JavaPluginLoader().loadPlugin(file, folder);
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     /** Disables each plugin. */

@@ -19,7 +19,7 @@ public class PluginDescriptionFile {
         if (declared != null) {
             for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
                 Object usage = entry.getValue() == null ? null : entry.getValue().get("usage");
-                commands.put(entry.getKey().toLowerCase(), new Command(entry.getKey(), usage == null ? null : usage.toString()));
+                commands.put(entry.getKey().toLowerCase(), new Command(usage == null ? null : usage.toString()));
             }
         }
     }
