@@ -21,6 +21,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
@@ -105,6 +106,7 @@ public class Server {
             scheduler.advance(Math.round(Double.parseDouble(words[1]) * 20));
         } else if (verb.equals("quit") && player != null) {
             player.setOnline(false);
+            pluginManager.callEvent(new PlayerQuitEvent(player));
         } else if (verb.equals("op") && player != null) {
             player.setOp(true);
         } else if (verb.equals("perm") && player != null && words.length > 2) {

@@ -17,6 +17,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Registers itself as the listener, handles /ttp and /tempteleport, and sends a player back to
@@ -105,7 +106,7 @@ public class TempTeleport extends JavaPlugin implements Listener {
 
 
         int back = 0;
-        boolean inTeleport = false;
+        boolean inTeleport = playerHashmap.containsKey(player);
         final int backcheck = back;
 
         // Read once per command. The countdown task derives its warning points from this value.
@@ -147,7 +148,7 @@ public class TempTeleport extends JavaPlugin implements Listener {
 
 
                                 // Both maps only record that a /ttp is active. The block lists are
-                                // stored as null, and only checkhash reads playerHashmap.
+                                // stored as null. checkhash and the inTeleport check read playerHashmap.
                                 playerHashmap.put(player, null);
                                 locationHashmap.put(originalPlayerLocation, null);
                                 inTeleport = true;
@@ -157,7 +158,7 @@ public class TempTeleport extends JavaPlugin implements Listener {
                                 player.sendMessage(Green + "You have " + Yellow + configseconds + Green + " seconds before you are teleported back");
 
                                 //Count down once every second until the player is teleported back
-                                getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+                                new BukkitRunnable() {
 
                                     int userseconds = getConfig().getInt("teleporttime");
                                     // Integer division: 20 gives warnings at 10, 5 and 3. With 7,
@@ -166,10 +167,9 @@ public class TempTeleport extends JavaPlugin implements Listener {
                                     int halfseconds = configseconds/2;
                                     int quarterseconds = configseconds/4;
 
-                                    // The offline check runs on every tick, even after the return.
-                                    // While the player stays offline, their name is appended to
-                                    // toTeleport again each second, and the toTeleportLoc entry is
-                                    // overwritten with the same location.
+                                    // The offline check runs every second until the return, and
+                                    // once more on the tick of the return. An offline player's name
+                                    // is added to toTeleport once, with the start in toTeleportLoc.
                                     @Override
                                     public void run() {
 
@@ -184,8 +184,7 @@ public class TempTeleport extends JavaPlugin implements Listener {
                                             player.sendMessage(Red + "Your time has expired and you have been teleported back");
                                         } else {
                                             // -1 marks a countdown that has already sent the
-                                            // player back. Later runs then skip to the offline
-                                            // check.
+                                            // player back.
                                             if (userseconds != -1) {
                                                 // 0 is the tick that sends the player back. Every
                                                 // value above it only counts down.
@@ -215,11 +214,13 @@ public class TempTeleport extends JavaPlugin implements Listener {
                                                     userseconds--;
                                                     //Show the Warning message
                                                     player.sendMessage(Red + "Your time has expired and you have been teleported back");
+                                                    //Stop the countdown after this run
+                                                    cancel();
                                                 }
                                             }
                                         }
                                         //If Player is offline (disconnect or /disconnect)
-                                        if (!player.isOnline()) {
+                                        if (!player.isOnline() && !toTeleport.contains(player.getName())) {
                                             //Add the player to the toTeleport list
                                             toTeleport.add(player.getName());
                                             //Add the player's location to the toTeleportLoc list
@@ -227,7 +228,7 @@ public class TempTeleport extends JavaPlugin implements Listener {
                                         }
                                     }
                                     //20 is how long each second is 20, 60 is 3 seconds etc.
-                                }, 0, 20);
+                                }.runTaskTimer(this, 0, 20);
 
 
                                 //Find the server console and send a message.
@@ -288,12 +289,10 @@ public class TempTeleport extends JavaPlugin implements Listener {
 
                         if (playerHashmap.containsKey(player)) {
                             Bukkit.getConsoleSender().sendMessage(player.getDisplayName() + " is in the hashmap");
-                            // broadcastMessage sends this line to every online player, not just
-                            // the sender.
-                            Bukkit.getServer().broadcastMessage("You are in the hashmap");
+                            player.sendMessage("You are in the hashmap");
                         } else {
                             Bukkit.getConsoleSender().sendMessage(player.getDisplayName() + " is not in the hashmap");
-                            Bukkit.getServer().broadcastMessage("You are not in the hashmap");
+                            player.sendMessage("You are not in the hashmap");
                         }
                     }
                 } else if (args.length > 1) {
@@ -301,9 +300,9 @@ public class TempTeleport extends JavaPlugin implements Listener {
                 }
             }
         }
-        // Reached by every /tempteleport call. Returning false makes Bukkit also send the
-        // command's plugin.yml usage text.
-        return false;
+        // Reached by every /tempteleport call. Returning true tells Bukkit the command was handled,
+        // so the plugin.yml usage text is not sent.
+        return true;
     }
 
 }

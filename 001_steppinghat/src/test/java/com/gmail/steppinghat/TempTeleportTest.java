@@ -57,10 +57,11 @@ class TempTeleportTest {
         type("join alice 0 64 0", "join bob 100 64 100");
         assertEquals(lines("[alice] You have 20 seconds before you are teleported back", "[console] alice - /ttp bob",
                 "alice is at 100.0 64.0 100.0"), type("alice /ttp bob", "where alice"));
-        assertEquals(lines("[alice] 10 seconds left"), type("wait 10"));
+        assertEquals(lines("[alice] You must wait for your current teleport to finish"), type("wait 2", "alice /ttp bob"));
+        assertEquals(lines("[alice] 10 seconds left"), type("wait 8"));
         assertEquals(lines("[alice] 5 seconds left", "[alice] 3 seconds left",
                 "[alice] Your time has expired and you have been teleported back", "alice is at 0.0 64.0 0.0"),
-                type("wait 10", "where alice"));
+                type("wait 20", "where alice"));
 
         assertEquals(lines("[console] Only a player can use this command"), type("/ttp bob"));
         assertEquals(lines("[alice] Not enough arguments", "[alice] Usage: /ttp <player>"), type("alice /ttp"));
@@ -72,38 +73,37 @@ class TempTeleportTest {
     void aPlayerWhoLeftDuringTheCountdownIsSentBackOnRejoining() throws Exception {
         type("join alice 0 64 0", "join bob 100 64 100", "alice /ttp bob", "wait 5", "quit alice", "wait 20");
         assertEquals(lines("alice is at 0.0 64.0 0.0"), type("join alice 50 64 50", "where alice"));
+
+        type("alice /ttp bob", "wait 5", "quit alice", "wait 3", "join alice", "wait 20", "quit alice", "wait 2");
+        assertEquals(lines("alice is at 50.0 64.0 50.0"), type("join alice 50 64 50", "where alice"));
     }
 
     @Test
-    void tempteleportShowsItsTextsThenTheUsage() throws Exception {
+    void tempteleportShowsItsTexts() throws Exception {
         type("join alice");
         assertEquals(lines("[alice] ----------TempTeleport----------", "[alice] Created by QuillFern",
-                "[alice] Use /tempteleport help to view a list of commands", "[alice] /tempteleport [help|checktime|checkhash]"),
-                type("alice /tempteleport"));
+                "[alice] Use /tempteleport help to view a list of commands"), type("alice /tempteleport"));
         assertEquals(lines("[console] ----------TempTeleport Help----------",
                 "[console] /ttp <player> - Teleports to the specified player for the set amount of time",
-                "[console] /tempteleport checktime - View the set amount of time specified in the config",
-                "[console] /tempteleport [help|checktime|checkhash]"), type("/tempteleport help"));
-        assertEquals(lines("[alice] Players are allowed 20 seconds before they are teleported back",
-                "[alice] /tempteleport [help|checktime|checkhash]"), type("alice /tempteleport checktime"));
+                "[console] /tempteleport checktime - View the set amount of time specified in the config"),
+                type("/tempteleport help"));
+        assertEquals(lines("[alice] Players are allowed 20 seconds before they are teleported back"),
+                type("alice /tempteleport checktime"));
         assertTrue(type("/tempteleport").contains("[console] Created by QuillFern"));
         assertTrue(type("alice /tempteleport help").contains("[alice] /ttp <player> - Teleports"));
         assertTrue(type("/tempteleport checktime").startsWith("[console] Players are allowed 20 seconds"));
-        assertEquals(lines("[alice] Too many arguments!", "[alice] /tempteleport [help|checktime|checkhash]"),
-                type("alice /tempteleport help me"));
-        assertEquals(lines("[console] Too many arguments!", "[console] /tempteleport [help|checktime|checkhash]"),
-                type("/tempteleport help me"));
+        assertEquals(lines("[alice] Too many arguments!"), type("alice /tempteleport help me"));
+        assertEquals(lines("[console] Too many arguments!"), type("/tempteleport help me"));
     }
 
     @Test
     void checkhashTellsWhetherATeleportIsActive() throws Exception {
         type("join alice 0 64 0", "join bob 100 64 100", "alice /ttp bob");
-        assertEquals(lines("[console] alice is in the hashmap", "[alice] You are in the hashmap", "[bob] You are in the hashmap",
-                "[console] You are in the hashmap", "[alice] /tempteleport [help|checktime|checkhash]"),
+        assertEquals(lines("[console] alice is in the hashmap", "[alice] You are in the hashmap"),
                 type("alice /tempteleport checkhash"));
         type("wait 21");
-        assertTrue(type("alice /tempteleport checkhash").startsWith(lines("[console] alice is not in the hashmap",
-                "[alice] You are not in the hashmap")));
+        assertEquals(lines("[console] alice is not in the hashmap", "[alice] You are not in the hashmap"),
+                type("alice /tempteleport checkhash"));
     }
 
     @Test
@@ -129,10 +129,11 @@ class TempTeleportTest {
     }
 
     @Test
-    void listenerPlayerLeaveWritesTwoLinesOnAJoin() throws Exception {
+    void listenerPlayerLeaveWritesTwoLinesOnAQuit() throws Exception {
         Listener_PlayerLeave listener = new Listener_PlayerLeave();
         Bukkit.getServer().getPluginManager().registerEvents(listener, listener);
+        assertEquals("", type("join dave"));
         assertEquals(lines("[console] dave left the game before being teleported back and will be",
-                "[console] teleported back when they rejoin the server."), type("join dave"));
+                "[console] teleported back when they rejoin the server."), type("quit dave"));
     }
 }

@@ -85,8 +85,8 @@ public class lol extends JavaPlugin {
 				}
 			}
 		}
-		// Bukkit treats a false result as misuse and sends the sender the command's usage text
-		// from plugin.yml, so that follows every call here.
-		return false;
+		// Returning true tells Bukkit the command was handled, so the usage text from plugin.yml
+		// is not sent.
+		return true;
 	}
 }

@@ -33,28 +33,28 @@ class lolTest {
 		return out.toString();
 	}
 
-	/** The broadcast line as alice, bob and the console get it, then the usage to the sender. */
-	static String broadcast(String text, String sender, String usage) {
-		return "[alice] " + text + "\n[bob] " + text + "\n[console] " + text + "\n[" + sender + "] " + usage + "\n";
+	/** The broadcast line as alice, bob and the console get it. */
+	static String broadcast(String text) {
+		return "[alice] " + text + "\n[bob] " + text + "\n[console] " + text + "\n";
 	}
 
 	@Test
 	void lol() throws Exception {
-		assertEquals(broadcast("alice laughs out loud", "alice", "/lol [player]"), type("alice /lol"));
-		assertEquals(broadcast("Server laughs out loud", "console", "/lol [player]"), type("/lol"));
-		assertEquals(broadcast("alice points and laughs at bob", "alice", "/lol [player]"), type("alice /lol BOB"));
-		assertEquals(broadcast("Server points and laughs at bob", "console", "/lol [player]"), type("/lol bob"));
-		assertEquals("[alice] carol is not online\n[alice] /lol [player]\n", type("alice /lol carol"));
-		assertEquals("[INFO] carol is not online\n[console] /lol [player]\n", type("/lol carol"));
-		assertEquals("[alice] Too many arguments\n[alice] /lol [player]\n", type("alice /lol bob carol"));
-		assertEquals("[INFO] Too many arguments\n[console] /lol [player]\n", type("/lol bob carol"));
+		assertEquals(broadcast("alice laughs out loud"), type("alice /lol"));
+		assertEquals(broadcast("Server laughs out loud"), type("/lol"));
+		assertEquals(broadcast("alice points and laughs at bob"), type("alice /lol BOB"));
+		assertEquals(broadcast("Server points and laughs at bob"), type("/lol bob"));
+		assertEquals("[alice] carol is not online\n", type("alice /lol carol"));
+		assertEquals("[INFO] carol is not online\n", type("/lol carol"));
+		assertEquals("[alice] Too many arguments\n", type("alice /lol bob carol"));
+		assertEquals("[INFO] Too many arguments\n", type("/lol bob carol"));
 	}
 
 	@Test
 	void rofl() throws Exception {
-		assertEquals(broadcast("alice rolls on the floor laughing", "alice", "/rofl"), type("alice /rofl"));
-		assertEquals(broadcast("Server rolls on the floor laughing", "console", "/rofl"), type("/rofl"));
-		assertEquals("[alice] Too many arguments\n[alice] /rofl\n", type("alice /rofl bob"));
-		assertEquals("[INFO] Too many arguments\n[console] /rofl\n", type("/rofl bob"));
+		assertEquals(broadcast("alice rolls on the floor laughing"), type("alice /rofl"));
+		assertEquals(broadcast("Server rolls on the floor laughing"), type("/rofl"));
+		assertEquals("[alice] Too many arguments\n", type("alice /rofl bob"));
+		assertEquals("[INFO] Too many arguments\n", type("/rofl bob"));
 	}
 }

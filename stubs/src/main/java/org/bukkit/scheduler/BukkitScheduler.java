@@ -12,20 +12,26 @@ public class BukkitScheduler {
     private int lastId;
 
     private static class Task {
+        int id;
         JavaPlugin plugin;
         Runnable runnable;
         long due, period;
     }
 
     /** Runs the task once delay ticks have passed, then every period ticks; returns its id. */
-    public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
         Task task = new Task();
+        task.id = ++lastId;
         task.plugin = plugin;
         task.runnable = runnable;
         task.due = tick + delay;
         task.period = period;
         tasks.add(task);
-        return ++lastId;
+        return task.id;
+    }
+
+    public void cancelTask(int id) {
+        tasks.removeIf(task -> task.id == id);
     }
 
     public void cancelTasks(JavaPlugin plugin) {
